@@ -5,6 +5,8 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import org.cocos2dx.javascript.AppActivity;
+
 import mm.purchasesdk.OnPurchaseListener;
 import mm.purchasesdk.Purchase;
 

@@ -1,0 +1,16 @@
+package org.cocos2dx.javascript;
+
+import android.os.Bundle;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/** 游戏启动界面 */
+public class AppActivity extends Cocos2dxActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        JSBManger.init(this);
+        SDKWrapper.getInstance().init(this);
+    }
+}
