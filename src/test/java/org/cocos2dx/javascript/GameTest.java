@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -103,7 +104,7 @@ public class GameTest {
             assertEquals(List.of(), scripts());
         }
         assertEquals(List.of(), send("{\"OperationName\":\"pay\"}"));
-        assertTrue(!app.isFinishing());
+        assertFalse(app.isFinishing());
     }
 
     @Test
