@@ -54,10 +54,10 @@ public class JSBManger {
             HashMap<String, String> params = JsonParseToHashMap(msg);
             // A missing OperationName gives null, and switching on null throws, so such messages
             // end in the catch below; unrecognised names fall to default and are ignored.
-            String where = params.get("OperationName");
-            System.out.println("安卓层收到消息如下数据为：" + where);
+            String operationName = params.get("OperationName");
+            System.out.println("安卓层收到消息如下数据为：" + operationName);
             /**4个方法进行匹配*/
-            switch (where) {
+            switch (operationName) {
                 case "login":
                     /** 去登陆 */
                     SDKWrapper.getInstance().sdkLogin(params);
