@@ -13,13 +13,13 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  ***************************************/
 public class JSBManger {
 
-    private static JSBManger mInstace;
+    private static JSBManger mInstance;
 
     public static JSBManger getInstance() {
-        if (mInstace == null) {
-            mInstace = new JSBManger();
+        if (mInstance == null) {
+            mInstance = new JSBManger();
         }
-        return mInstace;
+        return mInstance;
     }
 
     private static AppActivity app;

@@ -13,13 +13,13 @@ import mm.purchasesdk.Purchase;
  ***************************************/
 public class SDKWrapper {
 
-    private static SDKWrapper mInstace;
+    private static SDKWrapper mInstance;
 
     public static SDKWrapper getInstance() {
-        if (mInstace == null) {
-            mInstace = new SDKWrapper();
+        if (mInstance == null) {
+            mInstance = new SDKWrapper();
         }
-        return mInstace;
+        return mInstance;
     }
 
     private AppActivity activity;
