@@ -31,8 +31,7 @@ public class SharedHelper {
 		SharedPreferences sp = mContext.getSharedPreferences(
 				"my_sp", Context.MODE_PRIVATE);
 		// A key that was never saved reads back as an empty string.
-		String value = sp.getString(key, "");
-		return value;
+		return sp.getString(key, "");
 	}
 
 	private Context mContext;
